@@ -269,7 +269,7 @@ public class ExcelUtil {
 		
 		try {
 			
-			WritableImage image = new WritableImage(x, y, height, width, new File(imgPath));
+			WritableImage image = new WritableImage(x, y, width, height, new File(imgPath));
 			
             sheet.addImage(image);
             

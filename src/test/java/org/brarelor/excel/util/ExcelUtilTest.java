@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -16,7 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.imageio.ImageIO;
+
 import jxl.Cell;
+import jxl.Image;
 import jxl.Range;
 import jxl.Sheet;
 import jxl.Workbook;
@@ -142,6 +146,36 @@ public class ExcelUtilTest {
 		assertArrayEquals(new String[] { "Li", "30", "Xi'an" }, contents(cells[1]));
 
 		assertNull(ExcelUtil.readerXLS(new File(folder.getRoot(), "none.xls").getPath()));
+	}
+
+	@Test
+	public void writesAnImageAtItsCellsWithItsWidthAndHeight() throws Exception {
+
+		File png = folder.newFile("dot.png");
+
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+
+		File file = new File(folder.getRoot(), "img.xls");
+
+		WritableWorkbook book = ExcelUtil.newInstanceOfWritableWorkbook(file.getPath());
+
+		ExcelUtil.writeImg(book, ExcelUtil.newInstanceOfSheet(book, "img"), png.getPath(), 1, 2, 1, 3);
+
+		Workbook read = Workbook.getWorkbook(file);
+
+		assertEquals(1, read.getSheet(0).getNumberOfImages());
+
+		Image image = read.getSheet(0).getDrawing(0);
+
+		assertEquals(1, image.getColumn(), 0);
+
+		assertEquals(2, image.getRow(), 0);
+
+		assertEquals(3, image.getWidth(), 0);
+
+		assertEquals(1, image.getHeight(), 0);
+
+		read.close();
 	}
 
 	@Test
