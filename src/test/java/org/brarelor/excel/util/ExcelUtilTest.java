@@ -2,6 +2,7 @@ package org.brarelor.excel.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.awt.image.BufferedImage;
@@ -13,7 +14,6 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -216,7 +216,7 @@ public class ExcelUtilTest {
 				assertArrayEquals(expected, new String[] { rows.getString(1), rows.getString(2), rows.getString(3) });
 			}
 
-			assertEquals(false, rows.next());
+			assertFalse(rows.next());
 
 		} finally {
 			conn.close();
