@@ -33,10 +33,13 @@ public class ExcelUtil {
 	 * @param book		工作簿
 	 * @param sheet		工作表
 	 * @param cell		单元格式样
+	 * @return true when the workbook was written and closed, false after a printed error
 	 */
 	@SuppressWarnings("unchecked")
-	public static void writeExcel(List list, Title title,
+	public static boolean writeExcel(List list, Title title,
 			WritableWorkbook book, WritableSheet sheet, CellStyle cell) {
+
+		boolean written = false;
 
 		try {
 			
@@ -83,6 +86,8 @@ public class ExcelUtil {
 
 			book.write();
 
+			written = true;
+
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -91,9 +96,13 @@ public class ExcelUtil {
 				// again after this call.
 				book.close();
 			} catch (Exception e) {
+				written = false;
+
 				e.printStackTrace();
 			}
 		}
+
+		return written;
 	}
 
 	private static void writeCol(WritableSheet sheet, Vector<String> col,
@@ -263,9 +272,12 @@ public class ExcelUtil {
 	 * @param y	y轴坐标
 	 * @param height 写入excel表的高
 	 * @param width	写入excel表的宽
+	 * @return true when the workbook was written and closed, false after a printed error
 	 */
-	public static void writeImg(WritableWorkbook book,WritableSheet sheet,String imgPath,
+	public static boolean writeImg(WritableWorkbook book,WritableSheet sheet,String imgPath,
 			double x,double y,double height,double width){
+		
+		boolean written = false;
 		
 		try {
 			
@@ -277,6 +289,8 @@ public class ExcelUtil {
             // workbook.
             book.write();
             
+            written = true;
+            
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally{
@@ -285,12 +299,17 @@ public class ExcelUtil {
 				
 				book.close();
 			} catch (WriteException e) {
+				written = false;
+
 				e.printStackTrace();
 			} catch (IOException e) {
+				written = false;
+
 				e.printStackTrace();
 			}
 		}
 		
+		return written;
 	}
 	
 	public static WritableSheet newInstanceOfSheet(WritableWorkbook book,String filePath){

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,8 +47,8 @@ public class ExcelUtilTest {
 
 		WritableWorkbook book = ExcelUtil.newInstanceOfWritableWorkbook(file.getPath());
 
-		ExcelUtil.writeExcel(Arrays.asList(rows), new Title("name", "age", "city"), book,
-				ExcelUtil.newInstanceOfSheet(book, "people"), style);
+		assertTrue(ExcelUtil.writeExcel(Arrays.asList(rows), new Title("name", "age", "city"), book,
+				ExcelUtil.newInstanceOfSheet(book, "people"), style));
 
 		return file;
 	}
@@ -98,6 +99,15 @@ public class ExcelUtilTest {
 		assertEquals(Alignment.CENTRE, sheet.getCell(2, 2).getCellFormat().getAlignment());
 
 		book.close();
+
+		Object[] rows = new Object[65536];
+
+		Arrays.fill(rows, new Object[] { "Li" });
+
+		WritableWorkbook full = ExcelUtil.newInstanceOfWritableWorkbook(new File(folder.getRoot(), "full.xls").getPath());
+
+		assertFalse(ExcelUtil.writeExcel(Arrays.asList(rows), new Title("name"), full,
+				ExcelUtil.newInstanceOfSheet(full, "people"), new CellStyle()));
 	}
 
 	@Test
@@ -159,7 +169,7 @@ public class ExcelUtilTest {
 
 		WritableWorkbook book = ExcelUtil.newInstanceOfWritableWorkbook(file.getPath());
 
-		ExcelUtil.writeImg(book, ExcelUtil.newInstanceOfSheet(book, "img"), png.getPath(), 1, 2, 1, 3);
+		assertTrue(ExcelUtil.writeImg(book, ExcelUtil.newInstanceOfSheet(book, "img"), png.getPath(), 1, 2, 1, 3));
 
 		Workbook read = Workbook.getWorkbook(file);
 
@@ -176,6 +186,11 @@ public class ExcelUtilTest {
 		assertEquals(1, image.getHeight(), 0);
 
 		read.close();
+
+		book = ExcelUtil.newInstanceOfWritableWorkbook(new File(folder.getRoot(), "none.xls").getPath());
+
+		assertFalse(ExcelUtil.writeImg(book, ExcelUtil.newInstanceOfSheet(book, "img"),
+				new File(folder.getRoot(), "none.png").getPath(), 1, 2, 1, 3));
 	}
 
 	@Test
