@@ -136,7 +136,7 @@ public class ExcelUtil {
 		// 获取sheet表行数
 		int rows = sheet.getRows();
 		// 获取sheet表列数
-		int cloums = sheet.getColumns();
+		int columns = sheet.getColumns();
 
 		// 调整表格高度
 		for (int i = 0; i < rows; i++) {
@@ -152,7 +152,7 @@ public class ExcelUtil {
 		}
 
 		// 调整表格宽度
-		for (int i = 0; i < cloums; i++) {
+		for (int i = 0; i < columns; i++) {
 
 			try {
 				if (cell.getWidth() != null) {
@@ -202,13 +202,13 @@ public class ExcelUtil {
 			int rows = sheet.getRows();
 			
 			// 获取列数
-			int colums = sheet.getColumns();
+			int columns = sheet.getColumns();
 			
-			Cell[][] cell = new Cell[rows][colums];
+			Cell[][] cell = new Cell[rows][columns];
 			
 			for(int i = 0; i < rows; i++){
 				
-				for(int j = 0; j < colums; j++){
+				for(int j = 0; j < columns; j++){
 					
 					// getCell takes column then row, so the array is indexed [row][column].
 					cell[i][j] = sheet.getCell(j, i);
