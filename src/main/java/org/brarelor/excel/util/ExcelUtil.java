@@ -66,11 +66,11 @@ public class ExcelUtil {
 
 				} else if (list.get(i) instanceof Object[]) {
 
-					Object[] tmap = (Object[]) list.get(i);
+					Object[] array = (Object[]) list.get(i);
 
-					for (int j = 0; j < tmap.length; j++) {
+					for (int j = 0; j < array.length; j++) {
 
-						col.add(String.valueOf(tmap[j]));
+						col.add(String.valueOf(array[j]));
 					}
 				}
 
