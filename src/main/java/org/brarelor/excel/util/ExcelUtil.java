@@ -312,10 +312,10 @@ public class ExcelUtil {
 		return written;
 	}
 	
-	public static WritableSheet newInstanceOfSheet(WritableWorkbook book,String filePath){
+	public static WritableSheet newInstanceOfSheet(WritableWorkbook book,String sheetName){
 		
-		// The string is used as the sheet name, and index 0 puts the new sheet first.
-		return book.createSheet(filePath, 0);
+		// Index 0 puts the new sheet first.
+		return book.createSheet(sheetName, 0);
 	}
 	
 	public static WritableWorkbook newInstanceOfWritableWorkbook(String excelPath) throws IOException{
